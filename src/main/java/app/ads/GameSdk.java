@@ -131,6 +131,10 @@ public class GameSdk {
 		return true;
 	}
 
+	public static boolean isResumeAdEnabled() {
+		return true;
+	}
+
 	public static boolean isPayEnabled() {
 		return true;
 	}

@@ -158,7 +158,7 @@ public class sprite {
         // The flags are read when the delayed task runs, one second after resume, not at resume
         // time.
         new Handler(Looper.getMainLooper()).postDelayed(()->{
-            if(GameSdk.isResumeAdEnabled() && !GameSdk.isDebugMode() && GameSdk.isHuaweiChannel()){
+            if(GameSdk.isResumeAdEnabled() && !GameSdk.isDebugMode() && isHuaweiChannel()){
                 showSplashAd();
             }
         }, 1000);
@@ -328,6 +328,7 @@ public class sprite {
     }
     public  static void init(Activity act) {
         activity = act;
+        mainHandler.postDelayed(checkTask, 1000);
     }
     public static void release() {
 
