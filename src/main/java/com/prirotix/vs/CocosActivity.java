@@ -38,14 +38,14 @@ public class CocosActivity extends AppActivity {
     public void onPause() {
         super.onPause();
         sprite.onPaused();
-        TrackManager.onActivityResume(this);
+        TrackManager.onActivityPause(this);
         GameSdk.onActivityStop(this);
     }
     @Override
     public void onResume() {
         super.onResume();
         sprite.onResumed();
-        TrackManager.onActivityPause(this);
+        TrackManager.onActivityResume(this);
         GameSdk.onActivityDestroy(this);
     }
 }

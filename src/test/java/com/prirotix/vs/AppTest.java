@@ -119,4 +119,16 @@ public class AppTest {
         idle(Duration.ofSeconds(1));
         assertFalse(game.isFinishing());
     }
+
+    @Test
+    public void trackerHearsCreatePauseAndResumeInOrder() {
+        startGame().pause().resume();
+        List<String> events = new ArrayList<>();
+        for (String message : logs("Umeng")) {
+            events.add(message.split(" ")[0]);
+        }
+        // The app's start reaches the tracker only in the first launch of the process.
+        events.remove("preInit");
+        assertEquals(List.of("init", "onResume", "onPause", "onResume"), events);
+    }
 }
