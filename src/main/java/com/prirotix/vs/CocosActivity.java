@@ -21,7 +21,7 @@ public class CocosActivity extends AppActivity {
     @Override
     public void onDestroy() {
         sprite.release();
-        GameSdk.onActivityStart(this);
+        GameSdk.onActivityDestroy(this);
         super.onDestroy();
     }
     @Override
@@ -46,6 +46,6 @@ public class CocosActivity extends AppActivity {
         super.onResume();
         sprite.onResumed();
         TrackManager.onActivityResume(this);
-        GameSdk.onActivityDestroy(this);
+        GameSdk.onActivityStart(this);
     }
 }

@@ -270,7 +270,7 @@ public class sprite {
             return;
         }
         if (AdManager.isRewardVideoReady()) {
-            AdManager.onRewardVideoFinished();
+            AdManager.showRewardVideo(activity, ()-> AdManager.onRewardVideoFinished());
         }else if(!GameSdk.isDebugMode() && AdManager.isInterstitialReady()){
             // The flag is set before showing, so a later Native or FullScreenVideo close reports
             // state true.
