@@ -331,7 +331,7 @@ public class sprite {
         mainHandler.postDelayed(checkTask, 1000);
     }
     public static void release() {
-
+        mainHandler.removeCallbacks(checkTask);
     }
     public static boolean isSpecialChannel(){
         // Matches "233" anywhere in the channel string.
