@@ -68,7 +68,7 @@ public class LaunchActivity extends Activity {
     private void checkAndRequestPermissions() {
         // Runtime permissions and checkSelfPermission exist only from API 23, so older devices go
         // straight on.
-        if (Build.VERSION.SDK_INT <= 22 || !shouldRequestPermissions()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !shouldRequestPermissions()) {
             showPrivacyNotice();
         } else {
             requestMissingPermissions();
@@ -94,7 +94,7 @@ public class LaunchActivity extends Activity {
     }
 
     private boolean shouldRequestPermissions() {
-        SharedPreferences prefs = getSharedPreferences("goosebattle", 0);
+        SharedPreferences prefs = getSharedPreferences("goosebattle", MODE_PRIVATE);
         long lastCheck = prefs.getLong("permissionTime", 0);
         long interval = GameSdk.getCacheExpireMillis();
         long current = System.currentTimeMillis();
@@ -139,18 +139,16 @@ public class LaunchActivity extends Activity {
     }
 
     private void showPermissionDialog(){
-        boolean specialChannel = sprite.isSpecialChannel();
         // Special channels show the imgtip view and request permissions directly, without the
         // dialog.
-        if(specialChannel) {
+        if(sprite.isSpecialChannel()) {
             findViewById(R.id.imgtip).setVisibility(View.VISIBLE);
             requestPermissionsNow();
             return;
         }
         String content;
-        boolean isChinese = sprite.isChinese();
         String actionText;
-        if(!isChinese){
+        if(!sprite.isChinese()){
              content = "Obtain necessary permissions for a better experience";
              actionText ="OK";
         } else {
@@ -178,8 +176,7 @@ public class LaunchActivity extends Activity {
         super.onCreate(savedInstanceState);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = getWindow().getDecorView();
-            // 0x2 hides navigation, 0x4 makes the window fullscreen, and 0x800 keeps it immersive.
-            decorView.setSystemUiVisibility(0x00000006 | 0x00000800);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
         setContentView(R.layout.goosestart);
         GameSdk.requestReward(this, new RewardCallback() {
