@@ -40,7 +40,7 @@ public class sprite {
         public void onInitComplete() {
         }
         @Override
-        public void onLoginComplete(String state, String message, Bundle bundle) {
+        public void onLoginComplete(String uid, String session, Bundle extra) {
         }
         @Override
         public void onAdInitComplete() {
@@ -73,20 +73,20 @@ public class sprite {
             scheduleInterstitial();
         }
         @Override
-        public void onAdLoadSuccess(String icon) {
+        public void onAdLoadSuccess(String type) {
         }
         @Override
-        public void onAdLoadFail(String icon) {
+        public void onAdLoadFail(String type) {
         }
         @Override
-        public void onAdClose(final String icon) {
+        public void onAdClose(final String type) {
             // Native and FullScreenVideo closes count as reward closes only while rewardPending is
-            // set. The flag is reported and then cleared, so a close reports true only once. icon
+            // set. The flag is reported and then cleared, so a close reports true only once. type
             // must be non-null.
-            if(icon.equals("RewardVideo") || ((icon.equals("Native") || icon.equals("FullScreenVideo")) && rewardPending) ) {
+            if(type.equals("RewardVideo") || ((type.equals("Native") || type.equals("FullScreenVideo")) && rewardPending) ) {
                 sendRewardClosed(rewardPending);
                 rewardPending = false;
-            }else if(icon.equals("Banner") && sprite.isToponChannel()){
+            }else if(type.equals("Banner") && sprite.isToponChannel()){
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -345,15 +345,14 @@ public class sprite {
     public static  boolean isGoogleChannel(){
         // Google is detected from the channel; the OEM, Huawei, Topon and Vivo checks read the app
         // id.
-        String channel = GameSdk.getChannel();
-        return  channel.startsWith("google");
+        return GameSdk.getChannel().startsWith("google");
     }
     private static boolean isOemChannel(){
-        String channel = GameSdk.getAppId();
-        return channel.startsWith("oppo")
-                || channel.startsWith("vivo")
-                || channel.startsWith("xiaomi")
-                || channel.startsWith("huawei");
+        String appId = GameSdk.getAppId();
+        return appId.startsWith("oppo")
+                || appId.startsWith("vivo")
+                || appId.startsWith("xiaomi")
+                || appId.startsWith("huawei");
 
     }
 
@@ -364,7 +363,6 @@ public class sprite {
         return GameSdk.getAppId().startsWith("topon");
     }
     private static boolean isVivoChannel(){
-        String channel = GameSdk.getAppId();
-        return channel.startsWith("vivo");
+        return GameSdk.getAppId().startsWith("vivo");
     }
 }
