@@ -172,7 +172,7 @@ public class GameSdk {
 		return 0;
 	}
 
-	public static int getMaxRetryCount() {
+	public static int getRewardAdPercent() {
 		return 50;
 	}
 

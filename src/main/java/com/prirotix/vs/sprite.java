@@ -233,23 +233,23 @@ public class sprite {
     }
     private static void chooseAdToShow() {
         Random random = new Random();
-        // value is in 0..99, so maxRetryCount is the percentage that takes the first branch. 95
+        // value is in 0..99, so rewardAdPercent is the percentage that takes the first branch. 95
         // gives 95% against 5%; 100 always takes the first branch. OEM channels use the SDK value
         // unchanged.
         int value =random.nextInt(100);
-        int maxRetryCount = 100;
+        int rewardAdPercent = 100;
         String channelId = GameSdk.getChannel();
         // Order matters: kubi and zs2345 match before the channel checks below them.
         if("kubi".equals(channelId) || "zs2345".equals(channelId)){
-            maxRetryCount = 95;
+            rewardAdPercent = 95;
         }else if(isSpecialChannel()){
-            maxRetryCount = 100;
+            rewardAdPercent = 100;
         }else if(isOemChannel()){
-            maxRetryCount = GameSdk.getMaxRetryCount();
+            rewardAdPercent = GameSdk.getRewardAdPercent();
         }else {
-            maxRetryCount = 95;
+            rewardAdPercent = 95;
         }
-        if (value < maxRetryCount) {
+        if (value < rewardAdPercent) {
             showRewardAd();
         } else {
             showFullScreenAd();
