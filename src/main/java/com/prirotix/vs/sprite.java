@@ -70,7 +70,7 @@ public class sprite {
                 wHeight = 5.76f;
             }
             AdManager.setBannerLayout(wWidth, wHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Integer.MIN_VALUE);
-            scheduleInterstitial();
+            scheduleBanner();
         }
         @Override
         public void onAdLoadSuccess(String type) {
@@ -123,7 +123,7 @@ public class sprite {
             }
         }
     };
-    public static void scheduleInterstitial(){
+    public static void scheduleBanner(){
         new Handler(Looper.getMainLooper()).postDelayed(()->{
             if(!GameSdk.isDebugMode()) {
                 showBanner();
