@@ -22,7 +22,7 @@ public class AdManager {
 		}
 	}
 
-	public static void setBannerLayout(float width, float height, int offsetX, int offsetY, int pos) {
+	public static void setBannerLayout(float width, float height, int gravity, int offsetY, int pos) {
 	}
 
 	public static void showBanner() {

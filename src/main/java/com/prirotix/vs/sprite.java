@@ -294,14 +294,14 @@ public class sprite {
         });
     }
     //单位毫秒
-    public static void vibrate(String str) {
-        // str is the duration in milliseconds. cancel runs first so a new call replaces one
+    public static void vibrate(String millis) {
+        // millis is the duration in milliseconds. cancel runs first so a new call replaces one
         // already running.
         try {
             activity.runOnUiThread(()->{
                 Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 vibrator.cancel();
-                vibrator.vibrate(Integer.valueOf(str));
+                vibrator.vibrate(Integer.valueOf(millis));
             });
         } catch (Exception e) {
 
